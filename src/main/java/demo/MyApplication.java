@@ -17,6 +17,7 @@ public class MyApplication extends Application {
     public static MyApplication _appApplication = null;
     public String _AppID = "YOUR_APP_ID";
     private String _AppKey = "YOUR_APP_KEY";
+    public boolean _SplashEnd = false;
 
     @Override
     public void onCreate() {
@@ -34,8 +35,6 @@ public class MyApplication extends Application {
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(_AppID);
         appInfo.setAppKey(_AppKey);
-        // onMiSplashEnd relies on MainActivity._appActivity already being set; if the splash ends
-        // before that activity is created, the call throws a NullPointerException.
         MiCommplatform.Init(this, appInfo, new OnInitProcessListener() {
             @Override
             public void finishInitProcess(List<String> list, int i) {
@@ -45,7 +44,10 @@ public class MyApplication extends Application {
             @Override
             public void onMiSplashEnd() {
                 Log.e("小米", "\u2f29\u2f76闪屏结束回调======================");
-                MainActivity._appActivity.InitiXiaoMiSDK();
+                _SplashEnd = true;
+                if (MainActivity._appActivity != null) {
+                    MainActivity._appActivity.InitiXiaoMiSDK();
+                }
 
             }
         });
