@@ -43,9 +43,7 @@ public class WebViewActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Log.e("WebViewActivity","删除WebViewActivity");
-                // Clearing the static field after finish stops it holding the destroyed activity.
                 _appActivity.finish();
-                _appActivity = null;
             }
         });
 
@@ -100,16 +98,20 @@ public class WebViewActivity extends Activity {
             return false;
         }
 
-        // With no history left, the activity finishes and clears the static reference. Later calls
-        // that go through _appActivity would then hit null.
+        // With no history left, the activity finishes; onDestroy clears the static reference.
         if (keyCode == KeyEvent.KEYCODE_BACK && _appActivity.webView != null && !_appActivity.webView.canGoBack()){
             Log.e("webView","移除webView=======");
             _appActivity.finish();
-            _appActivity = null;
         }
 
 
         return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        _appActivity = null;
     }
 
 }

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Log;
+import android.view.KeyEvent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.ggwzl.mi.R;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     static final String POLICY_URL = "https://privacy.example/commonRes/appSecretAddr/appSecretUrl.html";
+    static final String LINK = "https://link.example/";
     WebViewActivity page;
 
     @Before
@@ -63,5 +66,47 @@ public class AppTest {
     public void splashEndBeforeLauncherOpensPolicyPage() {
         shadowOf(Looper.getMainLooper()).idle();
         openStartedPage(launch());
+    }
+
+    @Test
+    public void linkStaysInTheWebView() {
+        WebView webView = openStartedPage(launch());
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, LINK));
+    }
+
+    @Test
+    public void loadErrorsReloadOnlyFor404AndMinus10() {
+        WebView webView = openStartedPage(launch());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        webView.loadUrl(LINK);
+        client.onReceivedError(webView, -2, "other", LINK);
+        assertEquals(LINK, lastUrl());
+        client.onReceivedError(webView, 404, "not found", LINK);
+        assertEquals(POLICY_URL, lastUrl());
+        client.onReceivedError(webView, -10, "unsupported scheme", POLICY_URL);
+        assertNotSame(webView, page.findViewById(R.id.wv_webview));
+        assertEquals(POLICY_URL, lastUrl());
+    }
+
+    @Test
+    public void exitClosesThePageAndASecondTapDoesNotThrow() {
+        openStartedPage(launch());
+        page.findViewById(R.id.ExitWebview).performClick();
+        assertTrue(page.isFinishing());
+        page.findViewById(R.id.ExitWebview).performClick();
+    }
+
+    @Test
+    public void backGoesBackInHistoryThenClosesThePage() {
+        WebView webView = openStartedPage(launch());
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        shadowOf(webView).pushEntryToHistory(POLICY_URL);
+        shadowOf(webView).pushEntryToHistory(LINK);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
     }
 }
