@@ -91,11 +91,10 @@ public class WebViewActivity extends Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Back goes through WebView history first. Returning false still lets the system handle
-        // the key, so the activity may close too.
+        // Back goes through WebView history first; the key is then handled, so the activity stays.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (_appActivity.webView != null) && _appActivity.webView.canGoBack()) {
             _appActivity.webView.goBack();
-            return false;
+            return true;
         }
 
         // With no history left, the activity finishes; onDestroy clears the static reference.
