@@ -34,9 +34,9 @@ public class WebViewActivity extends Activity {
      */
     private void JumpWebView() {
         setContentView(R.layout.activity_main);
-        _appActivity.webView = (WebView) findViewById(R.id.wv_webview);
+        _appActivity.webView = findViewById(R.id.wv_webview);
 
-        _appActivity.ExitWebview = (ImageView) findViewById(R.id.ExitWebview);
+        _appActivity.ExitWebview = findViewById(R.id.ExitWebview);
 
         //退出WebView
         _appActivity.ExitWebview.setOnClickListener(new View.OnClickListener() {
