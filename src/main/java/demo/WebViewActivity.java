@@ -57,7 +57,7 @@ public class WebViewActivity extends Activity {
 
                 // Below API 26 the page is loaded here and true is returned so the link stays in
                 // this WebView; from 26 on, returning false lets the WebView load it itself.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url);
                 } else {
                     return false;
@@ -72,7 +72,7 @@ public class WebViewActivity extends Activity {
                 // Error -10 rebuilds the whole layout and WebView through JumpWebView; a 404
                 // reloads the policy page. Other codes are only logged.
                 switch (errorCode){
-                    case -10:
+                    case ERROR_UNSUPPORTED_SCHEME:
                         _appActivity.JumpWebView();
                         break;
                     case 404:
